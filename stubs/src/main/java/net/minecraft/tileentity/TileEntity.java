@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.12.2's TileEntity: a block entity with a world, a position and NBT form.
+package net.minecraft.tileentity;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class TileEntity {
+    protected World field_145850_b;
+    protected BlockPos field_174879_c = new BlockPos(0, 0, 0);
+
+    public World func_145831_w() { return field_145850_b; }
+
+    public void func_145834_a(World world) { field_145850_b = world; }
+
+    public BlockPos func_174877_v() { return field_174879_c; }
+
+    public void func_174878_a(BlockPos pos) { field_174879_c = pos; }
+
+    public void func_145839_a(NBTTagCompound compound) {
+        field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
+    }
+
+    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
+        compound.func_74768_a("x", field_174879_c.func_177958_n());
+        compound.func_74768_a("y", field_174879_c.func_177956_o());
+        compound.func_74768_a("z", field_174879_c.func_177952_p());
+        return compound;
+    }
+
+    public void func_70296_d() {
+    }
+}
