@@ -1,7 +1,5 @@
 package com.bean.beanutils;
 
-import java.nio.file.Files;
-
 import net.minecraft.launchwrapper.Launch;
 
 import org.junit.runners.BlockJUnit4ClassRunner;
@@ -9,9 +7,10 @@ import org.junit.runners.model.InitializationError;
 
 // Boots the host once per JVM, then runs the test class as loaded through Launch.classLoader (mixed in and transformed).
 public class HostRunner extends BlockJUnit4ClassRunner {
-    public static final String MODS = "farmers_future_delight,kami,hbm,toolprogression,taiga,thaumcraft,"
+    public static final String MODS = "beanutils,farmers_future_delight,kami,hbm,toolprogression,taiga,thaumcraft,"
             + "appliedenergistics2,ae2enhanced,lootr,iceandfire,llibrary,enigmaticaddons,enigmaticlegacy,reid,"
             + "expandedevents,botanicadds,sophisticatedbackpacks,jei,baubles,soundphysics";
+    public static final String GAME_DIR = "target/host";
     private static boolean booted;
     private static Throwable bootFailure;
 
@@ -26,8 +25,8 @@ public class HostRunner extends BlockJUnit4ClassRunner {
                 if (System.getProperty("fml.coreMods.load") == null) {
                     System.setProperty("fml.coreMods.load", "dev.pridavex.memory.ResourcePathPlugin");
                 }
-                String gameDir = Files.createTempDirectory("beanutils-host").toString();
-                Launch.main(new String[] {"--gameDir", gameDir, "--mods", MODS});
+                new java.io.File(GAME_DIR, "config/beanutils.cfg").delete();
+                Launch.main(new String[] {"--gameDir", GAME_DIR, "--mods", MODS});
             } catch (Throwable t) {
                 bootFailure = t;
             }

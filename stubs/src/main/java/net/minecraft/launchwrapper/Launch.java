@@ -40,7 +40,7 @@ public class Launch {
     private static final Logger LOG = LogManager.getLogger("FML");
 
     public static void main(String[] args) throws Exception {
-        new Launch().launch(args); // Mixin checks that it boots from a Launch.launch frame
+        new Launch().launch(args); // Mixin reads this frame: keep MixinBootstrap.init() above line 133 (start in PREINIT)
     }
 
     private void launch(String[] args) throws Exception {
@@ -63,7 +63,7 @@ public class Launch {
         tweaks.add((ITweaker) load("net.minecraftforge.fml.common.launcher.FMLTweaker").newInstance());
         blackboard.put("Tweaks", tweaks); // Mixin takes the side (CLIENT) from this
         Map<String, String> modClasses = findMods(classPath);
-        present.addAll(modClasses.values());
+        modClasses.values().retainAll(present); // --mods is the mods folder: a mod not named there is absent
 
         Class<?> plugin = load("net.minecraftforge.fml.relauncher.IFMLLoadingPlugin");
         Class<?> exclusions = load("net.minecraftforge.fml.relauncher.IFMLLoadingPlugin$TransformerExclusions");
@@ -80,13 +80,7 @@ public class Launch {
             if (excluded != null) for (String prefix : (String[]) call(exclusions, excluded, "value")) classLoader.addTransformerExclusion(prefix);
             Object coreMod = c.newInstance();
             String[] transformers = (String[]) call(plugin, coreMod, "getASMTransformerClass");
-            for (String transformer : transformers == null ? new String[0] : transformers) {
-                try {
-                    classLoader.registerTransformer(transformer);
-                } catch (RuntimeException e) {
-                    LOG.error("A critical problem occurred registering the ASM transformer class " + transformer, e);
-                }
-            }
+            for (String transformer : transformers == null ? new String[0] : transformers) classLoader.registerTransformer(transformer);
             call(plugin, coreMod, "injectData", data);
             coreMods.add(coreMod);
         }

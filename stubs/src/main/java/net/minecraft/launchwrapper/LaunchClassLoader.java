@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.apache.logging.log4j.LogManager;
+
 public class LaunchClassLoader extends URLClassLoader {
     private final List<URL> sources;
     private final List<IClassTransformer> transformers = new ArrayList<>();
@@ -39,7 +41,7 @@ public class LaunchClassLoader extends URLClassLoader {
         try {
             transformers.add((IClassTransformer) loadClass(className).getDeclaredConstructor().newInstance());
         } catch (Exception e) {
-            throw new IllegalStateException("Cannot register transformer " + className, e);
+            LogManager.getLogger("LaunchWrapper").error("A critical problem occurred registering the ASM transformer class " + className, e);
         }
     }
 

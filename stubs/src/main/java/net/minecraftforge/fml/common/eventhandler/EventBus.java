@@ -13,6 +13,7 @@ public class EventBus {
     private final List<Object[]> listeners = new ArrayList<>();
 
     public void register(Object target) {
+        if (listeners.stream().anyMatch(l -> l[0] == target)) return;
         for (Method method : target.getClass().getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
             if (subscribe != null && method.getParameterCount() == 1) listeners.add(new Object[] {target, method, subscribe});
