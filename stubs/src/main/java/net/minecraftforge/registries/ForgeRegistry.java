@@ -17,7 +17,7 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements Iterable
     }
 
     public V register(V value) {
-        int id = 0;
+        int id = 256; // below are vanilla's ids
         while (byId.containsKey(id)) id++;
         return register(id, value);
     }
