@@ -20,6 +20,16 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public static int func_149682_b(Block block) { return ForgeRegistries.BLOCKS.getID(block); }
 
+    public static int func_176210_f(IBlockState state) {
+        Block block = state.func_177230_c();
+        return func_149682_b(block) + (block.func_176201_c(state) << 12);
+    }
+
+    public int func_176201_c(IBlockState state) {
+        if (!state.func_177227_a().isEmpty()) throw new IllegalArgumentException("No metadata for " + state);
+        return 0;
+    }
+
     public final IBlockState func_176223_P() { return field_176228_M; }
 
     protected final void func_180632_j(IBlockState state) { field_176228_M = state; }

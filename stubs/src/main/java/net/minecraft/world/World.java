@@ -4,10 +4,13 @@ package net.minecraft.world;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 
+import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.init.Blocks;
@@ -27,6 +30,8 @@ public class World implements IBlockAccess {
     private final Map<BlockPos, IBlockState> states = new HashMap<>();
     private final Map<BlockPos, TileEntity> tiles = new HashMap<>();
     public final Set<Long> loadedChunks = new HashSet<>();
+    public final Random field_73012_v = new Random();
+    public final Map<BlockPos, Block> pendingTicks = new LinkedHashMap<>();
 
     public World(WorldInfo info, WorldProvider provider) {
         field_72986_A = info;
@@ -55,6 +60,21 @@ public class World implements IBlockAccess {
         loadedChunks.add(chunk(pos));
         states.put(pos, state);
         return true;
+    }
+
+    public void func_175684_a(BlockPos pos, Block block, int delay) {
+        if (!field_72999_e) {
+            pendingTicks.put(pos, block);
+            return;
+        }
+        IBlockState state = func_180495_p(pos);
+        if (state.func_177230_c() == block) block.func_180650_b(this, pos, state, field_73012_v);
+    }
+
+    public void func_189507_a(BlockPos pos, IBlockState state, Random random) {
+        field_72999_e = true;
+        state.func_177230_c().func_180650_b(this, pos, state, random);
+        field_72999_e = false;
     }
 
     public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {
