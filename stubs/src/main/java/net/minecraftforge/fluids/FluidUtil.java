@@ -1,0 +1,20 @@
+// Stand-in for Forge's FluidUtil: pours a bucket's worth of fluid from a container into the world as the fluid's block.
+package net.minecraftforge.fluids;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.World;
+
+public class FluidUtil {
+    public static FluidActionResult tryPlaceFluid(EntityPlayer player, World world, BlockPos pos, ItemStack container, FluidStack resource) {
+        Block block = resource == null ? null : resource.getFluid().getBlock();
+        if (block == null || resource.amount < 1000 || world.func_180495_p(pos).func_177230_c() != Blocks.field_150350_a) {
+            return FluidActionResult.FAILURE;
+        }
+        world.func_175656_a(pos, block.func_176223_P());
+        return new FluidActionResult(true);
+    }
+}
