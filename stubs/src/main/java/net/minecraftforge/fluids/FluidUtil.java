@@ -1,4 +1,4 @@
-// Stand-in for Forge's FluidUtil: pours a bucket's worth of fluid from a container into the world as the fluid's block.
+// Stand-in for Forge's FluidUtil: pours a bucket of fluid into the world as its block.
 package net.minecraftforge.fluids;
 
 import net.minecraft.block.Block;
@@ -14,7 +14,6 @@ public class FluidUtil {
         if (block == null || resource.amount < 1000 || world.func_180495_p(pos).func_177230_c() != Blocks.field_150350_a) {
             return FluidActionResult.FAILURE;
         }
-        world.func_175656_a(pos, block.func_176223_P());
-        return new FluidActionResult(true);
+        return new FluidActionResult(world.func_175656_a(pos, block.func_176223_P()));
     }
 }
