@@ -1,14 +1,20 @@
 package com.bean.beanutils.compat.ae2lootr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import appeng.block.storage.BlockSkyChest;
 import appeng.tile.storage.TileSkyChest;
 import appeng.worldgen.MeteoritePlacer;
+import appeng.worldgen.meteorite.IMeteoriteWorld;
 
 import com.bean.beanutils.HostRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -18,6 +24,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldProvider;
+import net.minecraftforge.common.config.Configuration;
 import noobanidus.mods.lootr.config.ConfigManager;
 
 import org.junit.Test;
@@ -52,6 +59,24 @@ public class MeteoriteLootrCompatTest {
             assertTrue(meteor(2) instanceof TileSkyChest);
         } finally {
             ConfigManager.DIMENSION_BLACKLIST = new int[0];
+        }
+    }
+
+    @Test
+    public void playerPlacedChestsAndTheOptionOffAreLeftAlone() throws Exception {
+        world.func_180501_a(POS, new BlockSkyChest().func_176223_P(), 3);
+        TileSkyChest placed = new TileSkyChest();
+        placed.getInternalInventory().setStackInSlot(0, new ItemStack(Blocks.field_150348_b));
+        world.func_175690_a(POS, placed);
+        MeteoriteLootrCompat.convertGeneratedChest((IMeteoriteWorld) () -> world, 0, 0, 0);
+        assertSame(placed, world.func_175625_s(POS));
+        File file = File.createTempFile("lootr", ".cfg");
+        Files.write(file.toPath(), Arrays.asList("\"ae2 meteorite lootr\" {", "B:enabled=false", "}"));
+        try {
+            MeteoriteLootrCompat.configure(new Configuration(file));
+            assertTrue(meteor(2) instanceof TileSkyChest);
+        } finally {
+            MeteoriteLootrCompat.configure(new Configuration(File.createTempFile("lootr", ".cfg")));
         }
     }
 }

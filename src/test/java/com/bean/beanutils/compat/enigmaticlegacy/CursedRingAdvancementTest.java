@@ -4,8 +4,12 @@ import static com.bean.beanutils.compat.enigmaticlegacy.CursedRingAdvancement.ID
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import com.bean.beanutils.HostRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import keletu.enigmaticlegacy.item.ItemCursedRing;
 
@@ -13,6 +17,7 @@ import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementManager;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
@@ -29,6 +34,11 @@ public class CursedRingAdvancementTest {
         ForgeRegistries.ITEMS.register(ring.setRegistryName("enigmaticlegacy", "cursed_ring"));
         try {
             manager = new AdvancementManager(null);
+            Map<ResourceLocation, Advancement.Builder> shipped = new HashMap<>();
+            shipped.put(ID, new Advancement.Builder());
+            Advancement.Builder own = shipped.get(ID);
+            CursedRingAdvancement.addMissing(shipped);
+            assertSame(own, shipped.get(ID));
         } finally {
             ForgeRegistries.ITEMS.remove(ring.getRegistryName());
         }
