@@ -5,6 +5,4 @@ public class Criterion {
     private final String trigger;
 
     public Criterion(String trigger) { this.trigger = trigger; }
-
-    public String trigger() { return trigger; }
 }

@@ -19,10 +19,6 @@ public class NBTTagCompound extends NBTBase {
 
     public NBTBase func_74781_a(String key) { return tags.get(key); }
 
-    public boolean func_74764_b(String key) { return tags.containsKey(key); }
-
-    public void func_82580_o(String key) { tags.remove(key); }
-
     public boolean func_82582_d() { return tags.isEmpty(); }
 
     /** hasKey with a type: 99 matches any number. */
@@ -46,12 +42,6 @@ public class NBTTagCompound extends NBTBase {
 
     public void func_74768_a(String key, int v) { tags.put(key, new NBTPrimitive(3, v)); }
 
-    public void func_74772_a(String key, long v) { tags.put(key, new NBTPrimitive(4, v)); }
-
-    public void func_74776_a(String key, float v) { tags.put(key, new NBTPrimitive(5, v)); }
-
-    public void func_74780_a(String key, double v) { tags.put(key, new NBTPrimitive(6, v)); }
-
     public void func_74778_a(String key, String v) { tags.put(key, new NBTPrimitive(8, v)); }
 
     public void func_74773_a(String key, byte[] v) { tags.put(key, new NBTPrimitive(7, v)); }
@@ -65,12 +55,6 @@ public class NBTTagCompound extends NBTBase {
     public short func_74765_d(String key) { return number(key).shortValue(); }
 
     public int func_74762_e(String key) { return number(key).intValue(); }
-
-    public long func_74763_f(String key) { return number(key).longValue(); }
-
-    public float func_74760_g(String key) { return number(key).floatValue(); }
-
-    public double func_74769_h(String key) { return number(key).doubleValue(); }
 
     public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
 

@@ -4,7 +4,6 @@ package net.minecraft.world;
 public class WorldType {
     public static final WorldType[] field_77139_a = new WorldType[16];
     public static final WorldType field_77137_b = new WorldType(0, "default");
-    public static final WorldType field_77138_c = new WorldType(1, "flat");
     private final int field_82748_f;
     private final String field_77133_f;
     private boolean field_77140_h = true;

@@ -2,10 +2,8 @@
 package net.minecraft.client.gui;
 
 public class GuiCreateWorld extends GuiScreen {
-    private final GuiScreen field_146332_f;
     private int field_146331_K;
 
     public GuiCreateWorld(GuiScreen parent) {
-        field_146332_f = parent;
     }
 }
