@@ -8,6 +8,7 @@ import net.minecraft.world.World;
 public class TileEntity {
     protected World field_145850_b;
     protected BlockPos field_174879_c = new BlockPos(0, 0, 0);
+    protected boolean field_145846_f;
 
     public World func_145831_w() { return field_145850_b; }
 
@@ -30,4 +31,10 @@ public class TileEntity {
 
     public void func_70296_d() {
     }
+
+    public boolean func_145837_r() { return field_145846_f; }
+
+    public void func_145843_s() { field_145846_f = true; }
+
+    public void func_145829_t() { field_145846_f = false; }
 }

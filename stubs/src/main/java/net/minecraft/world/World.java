@@ -83,12 +83,16 @@ public class World implements IBlockAccess {
     @Override public TileEntity func_175625_s(BlockPos pos) { return tiles.get(pos); }
 
     public void func_175690_a(BlockPos pos, TileEntity tile) {
+        if (tile.func_145837_r()) return; // an invalidated tile is ignored, as in the game
         tile.func_145834_a(this);
         tile.func_174878_a(pos);
         tiles.put(pos, tile);
     }
 
-    public void func_175713_t(BlockPos pos) { tiles.remove(pos); }
+    public void func_175713_t(BlockPos pos) {
+        TileEntity tile = tiles.remove(pos);
+        if (tile != null) tile.func_145843_s();
+    }
 
     public boolean func_72838_d(Entity entity) {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinWorldEvent(entity, this))) return false;

@@ -91,6 +91,7 @@ public final class MeteoriteLootrCompat {
                     world.func_180501_a(position, oldState, 2);
                     world.func_175713_t(position);
                     placed.func_145839_a(aeSnapshot);
+                    placed.func_145829_t(); // removal invalidated it; an invalid tile is not set
                     world.func_175690_a(position, placed);
                     placed.func_70296_d();
                     world.func_184138_a(position, newState, oldState, 2);
