@@ -54,9 +54,9 @@ public final class EAddonsFrostPatcher {
             }
 
             boolean callsBridge = false;
-            Iterator iterator = found.instructions.iterator();
+            Iterator<AbstractInsnNode> iterator = found.instructions.iterator();
             while (iterator.hasNext()) {
-                AbstractInsnNode insn = (AbstractInsnNode) iterator.next();
+                AbstractInsnNode insn = iterator.next();
                 if (insn instanceof MethodInsnNode) {
                     MethodInsnNode call = (MethodInsnNode) insn;
                     callsBridge = callsBridge

@@ -23,9 +23,9 @@ public final class FfdStateIdPatcher implements Opcodes {
         for (MethodNode method : node.methods) {
             if (!method.name.equals("initializeUniversalStateMappings")
                     || !method.desc.equals("()V")) continue;
-            for (AbstractInsnNode alreadyInstruction : method.instructions.toArray()) {
-                if (alreadyInstruction instanceof MethodInsnNode
-                        && ((MethodInsnNode) alreadyInstruction).owner.equals(CODEC)) {
+            for (AbstractInsnNode instruction : method.instructions.toArray()) {
+                if (instruction instanceof MethodInsnNode
+                        && ((MethodInsnNode) instruction).owner.equals(CODEC)) {
                     return original;
                 }
             }
@@ -58,9 +58,9 @@ public final class FfdStateIdPatcher implements Opcodes {
         ClassNode node = read(original);
         for (MethodNode method : node.methods) {
             if (!method.name.equals("reid$getJEIDStateId")) continue;
-            for (AbstractInsnNode alreadyInstruction : method.instructions.toArray()) {
-                if (alreadyInstruction instanceof MethodInsnNode
-                        && ((MethodInsnNode) alreadyInstruction).owner.equals(API)) {
+            for (AbstractInsnNode instruction : method.instructions.toArray()) {
+                if (instruction instanceof MethodInsnNode
+                        && ((MethodInsnNode) instruction).owner.equals(API)) {
                     return original;
                 }
             }
@@ -93,8 +93,7 @@ public final class FfdStateIdPatcher implements Opcodes {
     }
 
     private static ClassNode read(byte[] original) {
-        // ASM9 API level
-        ClassNode node = new ClassNode(589824);
+        ClassNode node = new ClassNode(ASM9);
         new ClassReader(original).accept(node, 0);
         return node;
     }
