@@ -58,8 +58,8 @@ public final class MeteoriteLootrCompat {
             IBlockState oldState = world.func_180495_p(position);
             if (!bridge.skyChest.isInstance(placed) || !isNatural(oldState)) return;
 
-            IItemHandler minecraftInventory = (IItemHandler) bridge.getInventory.invoke(placed);
-            NonNullList<ItemStack> loot = snapshot(minecraftInventory);
+            IItemHandler aeInventory = (IItemHandler) bridge.getInventory.invoke(placed);
+            NonNullList<ItemStack> loot = snapshot(aeInventory);
             if (loot == null) {
                 LOG.warn("Leaving meteor chest at {} unchanged: empty inventory or more than 27 occupied slots", position);
                 return;
@@ -149,14 +149,14 @@ public final class MeteoriteLootrCompat {
         final Class<?> skyChest = Class.forName("appeng.tile.storage.TileSkyChest");
         final Class<?> inventoryTile =
                 Class.forName("noobanidus.mods.lootr.block.tile.LootrInventoryTileEntity");
-        final java.lang.reflect.Method getWorld =
+        final Method getWorld =
                 Class.forName("appeng.worldgen.meteorite.IMeteoriteWorld").getMethod("getWorld");
-        final java.lang.reflect.Method getTile = Class.forName("appeng.worldgen.meteorite.IMeteoriteWorld")
+        final Method getTile = Class.forName("appeng.worldgen.meteorite.IMeteoriteWorld")
                 .getMethod("getTileEntity", int.class, int.class, int.class);
-        final java.lang.reflect.Method getInventory = skyChest.getMethod("getInternalInventory");
-        final java.lang.reflect.Method setInventory =
+        final Method getInventory = skyChest.getMethod("getInternalInventory");
+        final Method setInventory =
                 inventoryTile.getMethod("setCustomInventory", NonNullList.class);
-        final java.lang.reflect.Method dimensionBlocked =
+        final Method dimensionBlocked =
                 Class.forName("noobanidus.mods.lootr.config.ConfigManager")
                         .getMethod("isDimensionBlocked", int.class);
         final Block inventoryBlock = (Block) Class.forName("noobanidus.mods.lootr.init.ModBlocks")
