@@ -1,5 +1,6 @@
 package com.bean.beanutils.mixin.depthsffd;
 
+import com.bean.beanutils.compat.depthsffd.DepthsFfdMigration;
 import com.bean.beanutils.compat.depthsffd.DepthsMigrationWorldInfo;
 
 import net.minecraft.nbt.NBTTagCompound;
@@ -27,17 +28,17 @@ public abstract class MixinWorldInfo implements DepthsMigrationWorldInfo {
     private void beanutils$readDepthsMigration(NBTTagCompound data,
             CallbackInfo ci) {
         beanutils$depthsFfdMigration = data.func_74767_n(
-                "BeanUtilsDepthsFfdMigration");
+                DepthsFfdMigration.WORLD_MARKER);
         if (beanutils$depthsFfdMigration) {
             // Tag type 3 is an int.
             beanutils$depthsHalfSlabId = data.func_150297_b(
-                    "BeanUtilsDepthsHalfSlabId", 3)
-                            ? data.func_74762_e("BeanUtilsDepthsHalfSlabId")
+                    DepthsFfdMigration.HALF_SLAB_ID, 3)
+                            ? data.func_74762_e(DepthsFfdMigration.HALF_SLAB_ID)
                             : -1;
             beanutils$depthsDoubleSlabId = data.func_150297_b(
-                    "BeanUtilsDepthsDoubleSlabId", 3)
+                    DepthsFfdMigration.DOUBLE_SLAB_ID, 3)
                             ? data.func_74762_e(
-                                    "BeanUtilsDepthsDoubleSlabId")
+                                    DepthsFfdMigration.DOUBLE_SLAB_ID)
                             : -1;
         }
     }
@@ -51,10 +52,10 @@ public abstract class MixinWorldInfo implements DepthsMigrationWorldInfo {
     private void beanutils$writeDepthsMigration(NBTTagCompound data,
             NBTTagCompound player, CallbackInfo ci) {
         if (!beanutils$depthsFfdMigration) return;
-        data.func_74757_a("BeanUtilsDepthsFfdMigration", true);
-        data.func_74768_a("BeanUtilsDepthsHalfSlabId",
+        data.func_74757_a(DepthsFfdMigration.WORLD_MARKER, true);
+        data.func_74768_a(DepthsFfdMigration.HALF_SLAB_ID,
                 beanutils$depthsHalfSlabId);
-        data.func_74768_a("BeanUtilsDepthsDoubleSlabId",
+        data.func_74768_a(DepthsFfdMigration.DOUBLE_SLAB_ID,
                 beanutils$depthsDoubleSlabId);
     }
 
