@@ -47,9 +47,9 @@ import org.junit.runner.RunWith;
 
 import tyra314.toolprogression.command.ToolProgressionCommand;
 
-// Jobs 9, 10, 11 and 14, each from its mod's or Forge's entry point.
+// KAMI, HBM, Tool Progression and AE2 Enhanced, each from its mod's or Forge's entry point.
 @RunWith(HostRunner.class)
-public class CompatJobsTest {
+public class ModCompatTest {
     private final World world = new World(new WorldInfo(new NBTTagCompound()), null);
     private final BlockPos pos = new BlockPos(0, 1, 0);
     private final IBlockState bedrock = Blocks.field_150357_h.func_176223_P();
